@@ -54,7 +54,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
             }
         }
     }
-    private static RelativeLayout bannerContainer;
+    private RelativeLayout bannerContainer;
     BannerView bannerView;
     /**
      * addContentView layers the banner container over the inflated layout instead of replacing it,
@@ -129,5 +129,11 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
         // This is read on every resume, not once in onCreate, so a best score written during a
         // game shows on return. It is 0 when none is stored.
         tvBest.setText(String.valueOf(Preferences.getInt("BEST_SCORE", 0)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        bannerView.destroy();
+        super.onDestroy();
     }
 }

@@ -182,6 +182,11 @@ public class HelpActivity extends BaseActivity {
         @Override
         public void onCardClick(Card card, View view) {
             if (card.matched) {
+                // marked keeps a second tap on the same target from counting twice.
+                if (card.marked) {
+                    return;
+                }
+                card.marked = true;
                 flippedCount ++;
                 view.setBackgroundResource(R.drawable.select_corner_bg);
 
@@ -198,9 +203,11 @@ public class HelpActivity extends BaseActivity {
                 }
             }
             else {
-                // a wrong pick reveals all cards once, then the training restarts
+                // a wrong pick reveals all cards once and takes no more taps, then the training
+                // restarts
                 if (!adapter.isSelectable()) {
                     adapter.setSelectable(true);
+                    adapter.setListener(null);
                     card.wrong = true;
                     for (int i = 0; i < cards.size(); i ++) {
                         cards.get(i).faceUp = true;

@@ -102,6 +102,10 @@ public class MainActivity extends BaseActivity {
             Preferences.commit();
         }
         tvScore.setText(String.valueOf(score));
+        // Left during the reveal: the score stands, but no dialog can show on a finished screen.
+        if (isFinishing()) {
+            return;
+        }
         if (lives > 0) {
             View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_common, null);
             final AlertDialog dialog = DialogUtils.showDialog(view, MainActivity.this,
@@ -129,14 +133,15 @@ public class MainActivity extends BaseActivity {
                         interstitialAd.show();
                     }
                     else {
-                        startActivity(new Intent(MainActivity.this, FirstActivity.class));
+                        startActivity(new Intent(MainActivity.this, FirstActivity.class)
+                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
                     }
                 }
             });
         }
     }
-    private static RelativeLayout bannerContainer;
+    private RelativeLayout bannerContainer;
     BannerView bannerView;
     private void initBanner(){
         bannerContainer = new RelativeLayout(this);
@@ -301,7 +306,8 @@ public class MainActivity extends BaseActivity {
                 super.onADClosed();
                 // Closing the ad leads to the same place as the no-ad path of the game-over
                 // button.
-                startActivity(new Intent(MainActivity.this, FirstActivity.class));
+                startActivity(new Intent(MainActivity.this, FirstActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
                 interstitialAd.loadAD();
             }
@@ -343,9 +349,10 @@ public class MainActivity extends BaseActivity {
                 }
             }
             else {
-                // a wrong pick reveals all cards and costs a life
+                // a wrong pick reveals all cards, takes no more taps and costs a life
                 if (!adapter.isSelectable()) {
                     adapter.setSelectable(true);
+                    adapter.setListener(null);
                     card.wrong = true;
                     for (int i = 0; i < cards.size(); i++) {
                         cards.get(i).faceUp = true;
@@ -410,6 +417,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        bannerView.destroy();
         super.onDestroy();
     }
 

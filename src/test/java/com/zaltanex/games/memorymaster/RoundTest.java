@@ -3,17 +3,20 @@ package com.zaltanex.games.memorymaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zaltanex.games.memorymaster.game.Card;
+import com.zaltanex.games.memorymaster.game.LevelConfig;
 import com.zaltanex.games.memorymaster.prefs.Preferences;
 
 import org.junit.Test;
@@ -54,8 +57,10 @@ public class RoundTest {
         return dialog.getWindow().getDecorView();
     }
 
-    private static void assertStarted(Activity activity, Class<?> next) {
-        assertEquals(next.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    private static Intent assertStarted(Activity activity, Class<?> next) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private static void assertLeavesOnBack(Activity activity) {
@@ -80,6 +85,9 @@ public class RoundTest {
     public void trainingEndsWhenAllTargetsAreTapped() {
         HelpActivity activity = training();
         View play = activity.findViewById(R.id.btn_play);
+        for (int i = 0; i < LevelConfig.counts[0]; i++) {
+            tap(activity, R.id.grid_view_level_small, true, 1);
+        }
         assertEquals(View.GONE, play.getVisibility());
         tap(activity, R.id.grid_view_level_small, true, 16);
         assertEquals(View.VISIBLE, play.getVisibility());
@@ -95,6 +103,8 @@ public class RoundTest {
         GridView grid = activity.findViewById(R.id.grid_view_level_small);
         Object round = grid.getAdapter();
         tap(activity, R.id.grid_view_level_small, false, 1);
+        tap(activity, R.id.grid_view_level_small, true, 16);
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_play).getVisibility());
         assertEquals(activity.getString(R.string.try_again), text(grid.getRootView(), R.id.tv_tips));
         idle(1500);
         assertNotSame(round, grid.getAdapter());
@@ -105,7 +115,11 @@ public class RoundTest {
     @Test
     public void backLeavesTrainingAndGame() {
         assertLeavesOnBack(Robolectric.buildActivity(HelpActivity.class).setup().get());
-        assertLeavesOnBack(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity game = game();
+        tap(game, R.id.grid_view_level_small, false, 1);
+        assertLeavesOnBack(game);
+        idle(1500);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -128,6 +142,7 @@ public class RoundTest {
         View screen = activity.getWindow().getDecorView();
         tap(activity, R.id.grid_view_level_small, true, 2);
         tap(activity, R.id.grid_view_level_small, false, 1);
+        tap(activity, R.id.grid_view_level_small, true, 16);
         assertEquals("2", text(screen, R.id.tv_lives));
         idle(1500);
         View dialog = dialog();
@@ -153,6 +168,7 @@ public class RoundTest {
         View dialog = dialog();
         assertEquals(activity.getString(R.string.game_over), text(dialog, R.id.tv_title));
         dialog.findViewById(R.id.btn_cancel).performClick();
-        assertStarted(activity, FirstActivity.class);
+        Intent start = assertStarted(activity, FirstActivity.class);
+        assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 }

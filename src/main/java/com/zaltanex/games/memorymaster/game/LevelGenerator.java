@@ -23,7 +23,7 @@ public class LevelGenerator {
       int[] result = new int[n];
       int i = 0;
       while (i < n) {
-        int val = lower + (int) (Math.random() * (max - lower));
+        int val = lower + (int) (Math.random() * (max - lower + 1));
         boolean toAdd = true;
         for (int j = 0; j < n; ++j) {
           if (val == result[j]) {
@@ -45,7 +45,9 @@ public class LevelGenerator {
 				LevelConfig.counts.length : level;
 		int count = LevelConfig.counts[index-1];
 		int range = LevelConfig.ranges[index-1];
-		return pickDistinct(1, range, count);
+		// Cards are numbered 0 to range - 1, and 0 stands for an empty slot, so card 0 is never a
+		// target.
+		return pickDistinct(1, range - 1, count);
 	}
 	
 	public int getRange(int level) {
