@@ -29,7 +29,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
         btnPlay = findViewById(R.id.btn_play);
         btnHelp = findViewById(R.id.btn_help);
         btnThumb = findViewById(R.id.btn_thumb);
-        tvBest = (TextView) findViewById(R.id.tv_best);
+        tvBest = findViewById(R.id.tv_best);
     }
 
     private void setListeners() {

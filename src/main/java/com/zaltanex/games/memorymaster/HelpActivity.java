@@ -43,11 +43,11 @@ public class HelpActivity extends BaseActivity {
 
     private void initViews() {
         levelManager = LevelGenerator.getInstance();
-        tvTimer = (TextView) findViewById(R.id.tv_timer);
-        tvTips = (TextView) findViewById(R.id.tv_tips);
-        btnPlay = (View) findViewById(R.id.btn_play);
+        tvTimer = findViewById(R.id.tv_timer);
+        tvTips = findViewById(R.id.tv_tips);
+        btnPlay = findViewById(R.id.btn_play);
 
-        gridView = (GridView) findViewById(R.id.grid_view_level_small);
+        gridView = findViewById(R.id.grid_view_level_small);
 
         adapter = new CardGridAdapter(this, null);
         gridView.setAdapter(adapter);

@@ -66,10 +66,10 @@ public class MainActivity extends BaseActivity {
 
     private void initViews() {
         levelManager = LevelGenerator.getInstance();
-        tvLevel = (TextView) findViewById(R.id.tv_level);
-        tvScore = (TextView) findViewById(R.id.tv_score);
-        tvLives = (TextView) findViewById(R.id.tv_lives);
-        tvTimer = (TextView) findViewById(R.id.tv_timer);
+        tvLevel = findViewById(R.id.tv_level);
+        tvScore = findViewById(R.id.tv_score);
+        tvLives = findViewById(R.id.tv_lives);
+        tvTimer = findViewById(R.id.tv_timer);
 
         btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(new View.OnClickListener() {
@@ -185,16 +185,16 @@ public class MainActivity extends BaseActivity {
         // the card count of the level decides which grid is shown
         switch (levelManager.getRange(level)) {
             case 16:
-                gridView = (GridView) findViewById(R.id.grid_view_level_small);
+                gridView = findViewById(R.id.grid_view_level_small);
                 break;
             case 25:
-                gridView = (GridView) findViewById(R.id.grid_view_level_medium);
+                gridView = findViewById(R.id.grid_view_level_medium);
                 break;
             case 36:
-                gridView = (GridView) findViewById(R.id.grid_view_level_large);
+                gridView = findViewById(R.id.grid_view_level_large);
                 break;
             case 42:
-                gridView = (GridView) findViewById(R.id.grid_view_level_xlarge);
+                gridView = findViewById(R.id.grid_view_level_xlarge);
                 break;
         }
         gridView.setVisibility(View.VISIBLE);

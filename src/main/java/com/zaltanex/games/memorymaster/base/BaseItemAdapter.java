@@ -51,7 +51,7 @@ public abstract class BaseItemAdapter<T> extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		if (dataValid && items != null) {
-			return (Object) items.get(position);
+			return items.get(position);
 		} else {
 			return null;
 		}

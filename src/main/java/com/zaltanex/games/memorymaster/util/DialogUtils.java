@@ -33,12 +33,12 @@ public class DialogUtils {
 		// 0.95 leaves the dialog window slightly see-through.
 		params.alpha = 0.95f;
 		dialog.getWindow().setAttributes(params);
-		TextView titleView = (TextView) view.findViewById(R.id.tv_title);
+		TextView titleView = view.findViewById(R.id.tv_title);
 		titleView.setText(title);
-		TextView contentView = (TextView) view.findViewById(R.id.tv_content);
+		TextView contentView = view.findViewById(R.id.tv_content);
 		contentView.setText(content);
 		if (!TextUtils.isEmpty(buttonText)) {
-			TextView okView = (TextView)view.findViewById(R.id.btn_ok);
+			TextView okView = view.findViewById(R.id.btn_ok);
 			okView.setText(buttonText);
 		}
 		// The dialog is already showing when returned; the caller dismisses it.
