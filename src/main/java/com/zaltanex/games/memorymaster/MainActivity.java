@@ -375,20 +375,19 @@ public class MainActivity extends BaseActivity {
     };
 
     private void showLevelClear() {
-        // Level clear is worth level × 50, e.g. level 4 gives +200. This local shadows the field,
-        // hence MainActivity.this.score below.
-        int score = level * 50;
-        MainActivity.this.score += score;
-        tvScore.setText(String.valueOf(MainActivity.this.score));
-        if (MainActivity.this.score > bestScore) {
-            bestScore = MainActivity.this.score;
+        // Level clear is worth level × 50, e.g. level 4 gives +200.
+        int levelScore = level * 50;
+        score += levelScore;
+        tvScore.setText(String.valueOf(score));
+        if (score > bestScore) {
+            bestScore = score;
             Preferences.putInt("BEST_SCORE", bestScore);
             Preferences.commit();
         }
         View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_common, null);
         final AlertDialog dialog = DialogUtils.showDialog(view, MainActivity.this,
                 getString(R.string.level_success_title),
-                getString(R.string.score) + " +" + String.valueOf(score), null, null);
+                getString(R.string.score) + " +" + String.valueOf(levelScore), null, null);
         view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
