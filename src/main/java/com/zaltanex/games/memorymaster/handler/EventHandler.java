@@ -14,8 +14,7 @@ public class EventHandler extends MessageHandler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 
 		default:
 			break;
